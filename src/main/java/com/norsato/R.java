@@ -1,0 +1,4 @@
+package com.norsato;
+
+public final class R {
+}

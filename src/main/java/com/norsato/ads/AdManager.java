@@ -1,0 +1,37 @@
+package com.norsato.ads;
+
+import android.ad.e;
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+public final class AdManager
+{
+    /**
+     * Stays 0 until AdCallback maps an SDK result; init returns whatever value is current at that
+     * moment.
+     */
+    static int adState = 0;
+
+    public static int init(Activity act)
+    {
+        e.a((Context) act).a(act, new AdCallback(act));
+        return adState;
+    }
+
+    public static void initSdk(Context context)
+    {
+        e.a(context.getApplicationContext());
+        e.b(context);
+    }
+
+    public static void setAdVisibility(Context context, View adView)
+    {
+        if(e.a(context).b()) {
+            adView.setVisibility(View.VISIBLE);
+        } else {
+            // GONE also frees the button's layout space.
+            adView.setVisibility(View.GONE);
+        }
+    }
+}
