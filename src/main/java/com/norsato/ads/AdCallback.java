@@ -1,13 +1,13 @@
 package com.norsato.ads;
 
-import android.ad.e;
-import android.ad.k;
-import android.ad.t;
+import android.ad.AppConnect;
+import android.ad.ResultListener;
+import android.ad.UpdateInfo;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-final class AdCallback implements k
+final class AdCallback implements ResultListener
 {
     private final Activity activity;
 
@@ -17,16 +17,16 @@ final class AdCallback implements k
     }
 
     @Override
-    public final void a(int state)
+    public final void onResult(int state)
     {
-        t info = e.a((Context) activity).c();
-        if(info != null && info.c != null)
+        UpdateInfo info = AppConnect.getInstance((Context) activity).getUpdateInfo();
+        if(info != null && info.link != null)
         {
             // Saved with commit, which writes before returning, so the value is stored before the
             // state mapping runs.
             SharedPreferences sp = activity.getSharedPreferences("softUrl", Context.MODE_PRIVATE);
             SharedPreferences.Editor et = sp.edit();
-            et.putString("url", info.c);
+            et.putString("url", info.link);
             et.commit();
         }
         // Map the SDK's result code to the state returned by AdManager.init

@@ -1,6 +1,6 @@
 package com.norsato.ads;
 
-import android.ad.e;
+import android.ad.AppConnect;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -15,19 +15,19 @@ public final class AdManager
 
     public static int init(Activity act)
     {
-        e.a((Context) act).a(act, new AdCallback(act));
+        AppConnect.getInstance((Context) act).start2(act, new AdCallback(act));
         return adState;
     }
 
     public static void initSdk(Context context)
     {
-        e.a(context.getApplicationContext());
-        e.b(context);
+        AppConnect.getInstance(context.getApplicationContext());
+        AppConnect.showAppOffers(context);
     }
 
     public static void setAdVisibility(Context context, View adView)
     {
-        if(e.a(context).b()) {
+        if(AppConnect.getInstance(context).isAdShown()) {
             adView.setVisibility(View.VISIBLE);
         } else {
             // GONE also frees the button's layout space.

@@ -1,6 +1,6 @@
 package com.norsato.ui;
 
-import android.ad.e;
+import android.ad.AppConnect;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.feedback.a_2;
 import com.feedback.b_2;
+import com.norsato.R;
 import com.norsato.ads.AdManager;
 import com.norsato.ads.ToastUtil;
 
@@ -418,43 +419,43 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
         systemSoundPool.stop(systemSoundId);
         switch(checkedId)
         {
-        case R.id.normalMode:
+        case R.id.mode_tab_btn1:
             // The display is refreshed after each ringer change so label, bar and dial show the
             // volume as it now stands.
             audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
             updateVolumeDisplay();
             break;
-        case R.id.vibrateMode:
+        case R.id.mode_tab_btn2:
             audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
             updateVolumeDisplay();
             break;
-        case R.id.silentMode:
+        case R.id.mode_tab_btn3:
             audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
             updateVolumeDisplay();
             break;
         // These ids set volumeMode to the values updateVolumeDisplay and changeVolume switch on; 1
         // is read there as STREAM_MUSIC.
-        case R.id.ringtoneStream:
+        case R.id.type_tab_btn1:
             volumeMode = 1;
             updateVolumeDisplay();
             break;
-        case R.id.notificationStream:
+        case R.id.type_tab_btn2:
             volumeMode = 2;
             updateVolumeDisplay();
             break;
-        case R.id.alarmStream:
+        case R.id.type_tab_btn3:
             volumeMode = 3;
             updateVolumeDisplay();
             break;
-        case R.id.phoneStream:
+        case R.id.type_tab_btn4:
             volumeMode = 4;
             updateVolumeDisplay();
             break;
-        case R.id.otherStream:
+        case R.id.type_tab_btn5:
             volumeMode = 5;
             updateVolumeDisplay();
             break;
-        case R.id.systemStream:
+        case R.id.type_tab_btn6:
             volumeMode = 6;
             updateVolumeDisplay();
             break;
@@ -467,7 +468,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
         switch(v.getId())
         {
         // Same silencing as onPause, without leaving the screen.
-        case R.id.stopButton:
+        case R.id.main_control:
             if(ringRingtone != null)
             {
                 ringRingtone.stop();
@@ -483,10 +484,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
             tonePool.stop(toneSoundId);
             systemSoundPool.stop(systemSoundId);
             break;
-        case R.id.setupButton:
+        case R.id.mode_tab_setup:
             startActivity(new Intent(this, SetupActivity.class));
             break;
-        case R.id.adButton:
+        case R.id.main_recommend:
             // Last case, so no break is needed.
             AdManager.initSdk(this);
         }
@@ -496,7 +497,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.main);
+        setContentView(R.layout.activity_main);
 
         com.a.a.a.c(this);
         com.a.a.a.d(this);
@@ -509,28 +510,28 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
         // 3 comes from SDK result 0 in AdCallback.
         if(adState == 3)
         {
-            e.a((Context) this).a(this);
+            AppConnect.getInstance((Context) this).showUpdateDialog(this);
         }
 
-        stopButton = findViewById(R.id.stopButton);
+        stopButton = findViewById(R.id.main_control);
 
-        volumeLabel = (TextView) findViewById(R.id.volumeLabel);
-        muteIcon = (TextView) findViewById(R.id.muteIcon);
-        volumeBar = (ProgressBar) findViewById(R.id.volumeBar);
+        volumeLabel = (TextView) findViewById(R.id.main_type_name);
+        muteIcon = (TextView) findViewById(R.id.main_no_sound);
+        volumeBar = (ProgressBar) findViewById(R.id.main_pb1);
 
-        streamPanel = findViewById(R.id.streamControl);
-        streamGroup = (RadioGroup) streamPanel.findViewById(R.id.streamGroup);
+        streamPanel = findViewById(R.id.main_type_tab);
+        streamGroup = (RadioGroup) streamPanel.findViewById(R.id.type_tab_radio);
 
-        settingsPanel = findViewById(R.id.settingsControl);
+        settingsPanel = findViewById(R.id.main_mode_tab);
 
-        ringerGroup = (RadioGroup) settingsPanel.findViewById(R.id.ringerGroup);
-        loudButton = (RadioButton) settingsPanel.findViewById(R.id.normalMode);
-        vibrateButton = (RadioButton) settingsPanel.findViewById(R.id.vibrateMode);
-        silentButton = (RadioButton) settingsPanel.findViewById(R.id.silentMode);
+        ringerGroup = (RadioGroup) settingsPanel.findViewById(R.id.mode_tab_radio);
+        loudButton = (RadioButton) settingsPanel.findViewById(R.id.mode_tab_btn1);
+        vibrateButton = (RadioButton) settingsPanel.findViewById(R.id.mode_tab_btn2);
+        silentButton = (RadioButton) settingsPanel.findViewById(R.id.mode_tab_btn3);
 
-        setupButton = (Button) settingsPanel.findViewById(R.id.setupButton);
+        setupButton = (Button) settingsPanel.findViewById(R.id.mode_tab_setup);
 
-        adButton = (Button) findViewById(R.id.adButton);
+        adButton = (Button) findViewById(R.id.main_recommend);
 
         // Visibility is decided once here, from the SDK's answer at this moment.
         AdManager.setAdVisibility(this, adButton);
@@ -542,14 +543,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
         setupButton.setOnClickListener(this);
         adButton.setOnClickListener(this);
 
-        dialImage = (ImageView) findViewById(R.id.dialImage);
+        dialImage = (ImageView) findViewById(R.id.main_seekBar);
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
         // Only the first instance in the process decodes; later ones reuse the bitmap.
         if(dialBitmap == null)
         {
-            dialBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dial);
+            dialBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.menu1);
         }
 
         // Reset rather than replaced, so a previous instance's rotation is dropped while the
@@ -567,7 +568,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
         // One stream at a time. load is asynchronous, so a play call before it finishes makes no
         // sound.
         tonePool = new SoundPool(1, AudioManager.STREAM_MUSIC, 100);
-        toneSoundId = tonePool.load(this, R.raw.dtmf_4, 1);
+        toneSoundId = tonePool.load(this, R.raw.other, 1);
 
         // getRingtone can return null, so every use of the three ringtones checks for null.
         ringRingtone = RingtoneManager.getRingtone(this, RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE));
@@ -582,7 +583,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
 
         // Loads the same tone again on the system stream.
         systemSoundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 100);
-        systemSoundId = systemSoundPool.load(this, R.raw.dtmf_4, 1);
+        systemSoundId = systemSoundPool.load(this, R.raw.other, 1);
 
         // Must stay after the listeners, audioManager and both SoundPools are set up: setChecked
         // fires onCheckedChanged, which stops the pools and refreshes the display. Any other
@@ -618,7 +619,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
             long currentTime = System.currentTimeMillis();
             if((currentTime - lastBackPressTime) > 2000)
             {
-                ToastUtil.show2(this, getString(R.string.backPressExitPrompt));
+                ToastUtil.show2(this, getString(R.string.exit));
                 lastBackPressTime = currentTime;
             }
             else

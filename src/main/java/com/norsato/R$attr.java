@@ -1,7 +1,0 @@
-package com.norsato;
-
-/**
- * No attribute resources exist, so this class holds no IDs.
- */
-public final class R$attr {
-}
