@@ -52,6 +52,8 @@ public final class AdServer {
         }
         File file = new File(dir, path.equals("/json/usereg.jsp") ? "usereg.json"
                 : path.equals("/json/advertise.jsp") ? "advertise.json" : path.substring(1));
+        if (path.startsWith("/json/"))
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         if (!file.isFile()) {
             send(exchange, 404, new byte[0]);
             return;
