@@ -48,10 +48,14 @@ public final class Apps {
     }
 
     /** The state the last startup check left in com.norsato.ads.AdManager. */
-    public static int adState() throws Exception {
-        Field field = Class.forName("com.norsato.ads.AdManager").getDeclaredField("adState");
-        field.setAccessible(true);
-        return field.getInt(null);
+    public static int adState() {
+        try {
+            Field field = Class.forName("com.norsato.ads.AdManager").getDeclaredField("adState");
+            field.setAccessible(true);
+            return field.getInt(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void set(Class<?> cls, String name, Object value) throws Exception {
