@@ -38,10 +38,8 @@ public final class UpdateManager {
 	public void update() {
 		if (state == DownloadState.FINISHED)
 			ApkInstaller.showDialog(context, new File(apkDir, apkName));
-		else if (state != DownloadState.DOWNLOADING) {
-			state = state == DownloadState.STOPPED ? state : DownloadState.NONE;
+		else if (state != DownloadState.DOWNLOADING)
 			new UpdateThread(this).start();
-		}
 	}
 
 	/** Downloads the APK, from the start when restart is true, else from the end of its partial file. */
@@ -74,7 +72,7 @@ public final class UpdateManager {
 		} catch (IOException e) {
 			Log.e("update", "download cut off: " + e);
 			manager.state = DownloadState.STOPPED;
-			manager.resume = file.length() > 0;
+			manager.resume = true;
 		}
 	}
 

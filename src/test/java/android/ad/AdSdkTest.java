@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import adserver.AdServer;
 import android.ad.appoffer.AOActivity;
 import android.ad.appoffer.AppOfferManager;
 import android.app.Application;
@@ -25,11 +24,9 @@ import com.norsato.ui.MainActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,20 +36,12 @@ import org.robolectric.shadows.ShadowSystem;
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private AdServer server;
+    public Apps.Server server = new Apps.Server();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        Apps.reset();
         app = RuntimeEnvironment.getApplication();
-        server = Apps.server(folder.getRoot());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static String ad(String name) {
@@ -65,14 +54,10 @@ public class AdSdkTest {
         return app.getSharedPreferences("AdConfig", Context.MODE_PRIVATE);
     }
 
-    private long requests(String path) {
-        return server.requests.stream().filter(r -> r.startsWith(path)).count();
-    }
-
     @Test
     public void newerAdVersionIsFetchedAndStoredEqualIsNot() throws Exception {
-        Apps.write(new File(folder.getRoot(), "usereg.json"), Apps.usereg(1, 3, 0));
-        Apps.write(new File(folder.getRoot(), "advertise.json"),
+        server.write("usereg.json", Apps.usereg(1, 3, 0));
+        server.write("advertise.json",
                 "{\"adVer\":{\"adVer\":3},\"adContent\":[" + ad("alpha") + "," + ad("beta") + "]}");
         Apps.launch();
         Apps.await(() -> config().getInt("version", -1) == 3);
@@ -87,7 +72,7 @@ public class AdSdkTest {
         AppConnect.getInstance(app).start2(app, results::add);
         Apps.await(() -> !results.isEmpty());
         Thread.sleep(300);
-        assertEquals(1, requests("/json/advertise.jsp"));
+        assertEquals(1, server.requests("/json/advertise.jsp"));
     }
 
     @Test
@@ -112,13 +97,13 @@ public class AdSdkTest {
         assertEquals("beta", ((TextView) list.getChildAt(1).findViewById(R.id.android_ad_txtName)).getText());
         assertEquals("beta memo", ((TextView) list.getChildAt(1).findViewById(R.id.android_ad_txtMemo)).getText());
         list.performItemClick(list.getChildAt(1), 1, 1);
-        Apps.await(() -> requests("/beta.apk") == 1);
+        Apps.await(() -> server.requests("/beta.apk") == 1);
     }
 
     @Test
     public void iconsComeFromDownloadThenFileThenMemory() throws Exception {
         Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(folder.getRoot(), "i.png"))) {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(server.getRoot(), "i.png"))) {
             icon.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         String url = "http://www.adserver.example/i.png";
@@ -126,7 +111,7 @@ public class AdSdkTest {
         Bitmap[] got = new Bitmap[1];
         assertFalse(loader.loadImage(url, 0, (bitmap, u) -> got[0] = bitmap));
         Apps.await(() -> got[0] != null);
-        assertEquals(1, requests("/i.png"));
+        assertEquals(1, server.requests("/i.png"));
 
         loader.clear();
         got[0] = null;
@@ -136,13 +121,13 @@ public class AdSdkTest {
         got[0] = null;
         assertTrue(loader.loadImage(url, 0, (bitmap, u) -> got[0] = bitmap));// from memory, at once
         assertNotNull(got[0]);
-        assertEquals(1, requests("/i.png"));
+        assertEquals(1, server.requests("/i.png"));
     }
 
     @Test
     public void downloadShowsProgressOpensInstallerAndSavesWhatInstallReceiverReads() throws Exception {
-        Apps.write(new File(folder.getRoot(), "gamma.apk"), "gamma package bytes");
-        File dir = new File(folder.getRoot(), "download");
+        server.write("gamma.apk", "gamma package bytes");
+        File dir = new File(server.getRoot(), "download");
         AppOfferManager.getInstance(app).startDownload(app, 7, "http://www.adserver.example/gamma.apk", "Gamma",
                 "org.gamma", dir, 0, "thanks");
         Intent[] install = new Intent[1];
@@ -170,14 +155,13 @@ public class AdSdkTest {
                 .putLong("org.stale_t", now - 3 * 60 * 1000).commit();
         // Robolectric registers the manifest's receiver without its data scheme, so it is called here.
         new InstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.fresh")));
-        Apps.await(() -> requests("/json/install.jsp") == 1);
-        assertTrue(server.requests.get(0).endsWith("&app=org.fresh"));
+        Apps.await(() -> server.requests("/json/install.jsp?pos=norsato_volume&spos=norsato_volume_ads&app=org.fresh") == 1);
         assertEquals(0, shadowOf(nm).size());
         assertTrue(app.getSharedPreferences("applist_" + app.getPackageName(), 0).getBoolean("org.fresh", false));
         assertEquals(0, config().getLong("org.fresh_t", -1));
 
         new InstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.stale")));
         Thread.sleep(300);
-        assertEquals(1, requests("/json/install.jsp"));
+        assertEquals(1, server.requests("/json/install.jsp"));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import adserver.AdServer;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -14,11 +13,9 @@ import android.content.Intent;
 import com.norsato.Apps;
 import java.io.File;
 import java.nio.file.Files;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,20 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private AdServer server;
+    public Apps.Server server = new Apps.Server();
     private File dir;
 
     @Before
     public void setUp() throws Exception {
-        server = Apps.server(folder.getRoot());
-        Apps.write(new File(folder.getRoot(), "update.apk"), "0123456789abcdef");
-        dir = folder.newFolder("apk");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        server.write("update.apk", "0123456789abcdef");
+        dir = server.newFolder("apk");
     }
 
     private String apk() throws Exception {
@@ -66,7 +56,7 @@ public class UpdateManagerTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Apps.idle();
         assertEquals("file://" + dir + "/u.apk", shadowOf(activity).getNextStartedActivity().getDataString());
-        assertEquals(1, server.requests.size());
+        assertEquals(1, server.requests("/"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -40,8 +41,15 @@ public final class Apps {
         idle();
     }
 
-    /** Forgets the SDK state of an earlier test: statics outlive a Robolectric test. */
+    /**
+     * Forgets the SDK state of an earlier test: statics outlive a Robolectric test. Startup checks
+     * still running are waited for first (their threads never end, they idle in their loopers).
+     */
     public static void reset() throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20))
+            if (Thread.getAllStackTraces().keySet().stream()
+                    .noneMatch(t -> t.getName().equals("AsyncRunnable") && t.getState() == Thread.State.RUNNABLE))
+                break;
         set(Class.forName("android.ad.AppConnect"), "instance", null);
         set(Class.forName("android.ad.appoffer.AppOfferManager"), "instance", null);
         set(Class.forName("com.norsato.ads.AdManager"), "adState", 0);
@@ -64,11 +72,35 @@ public final class Apps {
         field.set(null, value);
     }
 
-    /** An ad-server stand-in answering from dir, reached through the proxy setting. */
-    public static AdServer server(File dir) throws IOException {
-        AdServer server = new AdServer(dir);
-        server.useAsProxy();
-        return server;
+    /**
+     * A folder served by the ad-server stand-in, reached through the proxy setting; the SDK state
+     * of earlier tests is reset first.
+     */
+    public static final class Server extends TemporaryFolder {
+        private AdServer server;
+
+        @Override
+        protected void before() throws Throwable {
+            super.before();
+            reset();
+            server = new AdServer(getRoot());
+            server.useAsProxy();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+            super.after();
+        }
+
+        public void write(String name, String text) throws IOException {
+            Apps.write(new File(getRoot(), name), text);
+        }
+
+        /** How many requests for paths starting with prefix the server has had. */
+        public long requests(String prefix) {
+            return server.requests.stream().filter(r -> r.startsWith(prefix)).count();
+        }
     }
 
     public static void write(File file, String text) throws IOException {

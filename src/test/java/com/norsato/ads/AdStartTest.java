@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import adserver.AdServer;
 import android.ad.AppConnect;
 import android.ad.appoffer.AOActivity;
 import android.app.AlertDialog;
@@ -20,11 +19,9 @@ import com.norsato.Apps;
 import com.norsato.R;
 import com.norsato.ui.MainActivity;
 import java.io.File;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,25 +32,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AdStartTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private AdServer server;
+    public Apps.Server server = new Apps.Server();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        Apps.reset();
         app = RuntimeEnvironment.getApplication();
-        server = Apps.server(folder.getRoot());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Starts the app, waits for the startup check to reach AdCallback, and starts it again. */
     private MainActivity secondStart(String answer) throws Exception {
-        Apps.write(new File(folder.getRoot(), "usereg.json"), answer);
+        server.write("usereg.json", answer);
         Apps.launch();
         Apps.await(() -> AdManager.adState != 0);
         return Apps.launch().get();
@@ -61,7 +50,7 @@ public class AdStartTest {
 
     @Test
     public void newerVersionIsSavedAndPromptedOnTheNextStart() throws Exception {
-        Apps.write(new File(folder.getRoot(), "usereg.json"), Apps.usereg(2, 0, 0));
+        server.write("usereg.json", Apps.usereg(2, 0, 0));
         Apps.launch();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         Apps.await(() -> AdManager.adState != 0);
@@ -78,7 +67,7 @@ public class AdStartTest {
     public void otherAnswersBecomeTheirStates() throws Exception {
         MainActivity activity = secondStart(Apps.usereg(1, 0, 0));
         assertEquals(2, AdManager.adState);// latest
-        new File(folder.getRoot(), "usereg.json").delete();
+        new File(server.getRoot(), "usereg.json").delete();
         AdManager.adState = 0;
         AdManager.init(activity);
         Apps.await(() -> AdManager.adState != 0);
@@ -89,13 +78,13 @@ public class AdStartTest {
 
     @Test
     public void updatePromptDownloadsOrCloses() throws Exception {
-        Apps.write(new File(folder.getRoot(), "update.apk"), "the new version");
+        server.write("update.apk", "the new version");
         secondStart(Apps.usereg(2, 0, 0));
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Apps.idle();
         assertEquals("下载更新包...", ShadowToast.getTextOfLatestToast());
-        Apps.await(() -> server.requests.contains("/update.apk?null"));
+        Apps.await(() -> server.requests("/update.apk") == 1);
         Apps.launch();
         prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
@@ -128,6 +117,6 @@ public class AdStartTest {
         AppConnect.getInstance(app).start2(app, null);
         assertEquals("请添加:android.permission.WRITE_EXTERNAL_STORAGE权限", ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
-        assertTrue(server.requests.isEmpty());
+        assertEquals(0, server.requests("/"));
     }
 }

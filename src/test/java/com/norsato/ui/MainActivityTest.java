@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Matrix;
 import android.media.AudioManager;
 import android.media.Ringtone;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -36,6 +37,9 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         Apps.reset();
         audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        // No network: the startup check answers at once instead of on a thread of its own.
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
     }
 
     private static float dialDegrees(MainActivity activity) {
@@ -195,10 +199,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backTwiceWithinTwoSecondsCloses() {
+    public void backTwiceWithinTwoSecondsCloses() throws InterruptedException {
         MainActivity activity = Apps.launch().get();
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(2100);// too late: prompts again
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());

@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import adserver.AdServer;
 import android.content.Intent;
 import com.norsato.Apps;
 import com.norsato.R;
 import java.io.File;
 import java.nio.file.Files;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,24 +20,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SetupActivityTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private AdServer server;
+    public Apps.Server server = new Apps.Server();
 
     @Before
     public void setUp() throws Exception {
-        Apps.reset();
-        server = Apps.server(folder.getRoot());
-        Apps.write(new File(folder.getRoot(), "update.apk"), "the whole new version");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        server.write("update.apk", "the whole new version");
     }
 
     /** Starts the app with the server's answer, waits for its check, and opens setup from its button. */
     private SetupActivity openSetup(int verId) throws Exception {
-        Apps.write(new File(folder.getRoot(), "usereg.json"), Apps.usereg(verId, 0, 0));
+        server.write("usereg.json", Apps.usereg(verId, 0, 0));
         MainActivity main = Apps.launch().get();
         Apps.await(() -> Apps.adState() != 0);
         main.findViewById(R.id.mode_tab_setup).performClick();
@@ -72,6 +61,6 @@ public class SetupActivityTest {
         setup.findViewById(R.id.setup_update).performClick();
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
-        assertTrue(server.requests.stream().noneMatch(r -> r.startsWith("/update.apk")));
+        assertEquals(0, server.requests("/update.apk"));
     }
 }
