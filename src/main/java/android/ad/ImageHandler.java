@@ -5,8 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import java.util.ArrayList;
+
 /**
- * 在主线程接收加载好的图片(消息1)：放入内存缓存并通知等待的回调
+ * 在主线程接收加载好的图片(消息1)：放入内存缓存并通知等待它的每个回调
  */
 final class ImageHandler extends Handler {
 
@@ -25,8 +27,10 @@ final class ImageHandler extends Handler {
 		String url = msg.getData().getString("imageUrl");
 		if (bitmap != null)
 			loader.memCache.put(url, bitmap);
-		ImageLoadCallback callback = (ImageLoadCallback) loader.pending.remove(url);
-		if (callback != null)
-			callback.onImageLoaded(bitmap, url);
+		ArrayList callbacks = (ArrayList) loader.pending.remove(url);
+		if (callbacks != null)
+			for (Object callback : callbacks)
+				if (callback != null)
+					((ImageLoadCallback) callback).onImageLoaded(bitmap, url);
 	}
 }

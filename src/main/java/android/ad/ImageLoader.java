@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /*
@@ -27,7 +28,7 @@ public class ImageLoader {
 	Context context;	
 	// 图片内存缓存
 	MemoryCache memCache;
-	// 将要下载的图片
+	// 将要下载的图片，每个地址对应等待它的回调列表
 	HashMap pending;
 
 	public ImageLoader(Context ctx, File imageDir) {
@@ -45,6 +46,7 @@ public class ImageLoader {
 	 */
 	private Bitmap loadFromFile(File file) {
 		Bitmap bmp = null;
+		boolean outOfMemory = false;
 		if (file.exists()) {
 			FileInputStream is = null;
 			try {
@@ -57,8 +59,10 @@ public class ImageLoader {
 				AdLog.info(ImageLoader.class, e.getMessage());
 				memCache.clear();
 				System.gc();
+				outOfMemory = true;
 			} finally {
-				if (bmp == null)
+				// 文件完好但内存不足时保留缓存文件
+				if (bmp == null && !outOfMemory)
 					file.delete();
 
 				if (is != null) {
@@ -121,9 +125,11 @@ public class ImageLoader {
 			callback.onImageLoaded(bitmap, imageUrl);
 			bol = true;
 		} else if (pending.containsKey(imageUrl)) {
-			pending.put(imageUrl, callback);
+			((ArrayList) pending.get(imageUrl)).add(callback);
 		} else {
-			pending.put(imageUrl, callback);// 先放入待加载队列，避免重复加载
+			ArrayList callbacks = new ArrayList();
+			callbacks.add(callback);
+			pending.put(imageUrl, callbacks);// 先放入待加载队列，避免重复加载
 			if (ensureCacheDir()) {
 				File file = new File(cacheDir, AdUtils.toFileName(imageUrl) + ".jpg");
 				bitmap = loadFromFile(file);

@@ -29,7 +29,7 @@ final class DialTouchListener implements View.OnTouchListener
             // The same turn updateVolumeDisplay makes for this volume.
             float target = (float) activity.currentVolume / activity.maxVolume * 180;
             MainActivity.applyDialRotation(activity, target - activity.dialAngle);
-            activity.dialAngle = (int) target;
+            activity.dialAngle = target;
             break;
         case MotionEvent.ACTION_UP:
             MainActivity.playTestSound(activity);

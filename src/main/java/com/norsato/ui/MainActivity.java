@@ -60,10 +60,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
     ImageView dialImage;
 
     /**
-     * Whole-degree rotation last applied to rotateMatrix by updateVolumeDisplay, from 0 at silence
-     * to 180 at max.
+     * Rotation last applied to rotateMatrix by updateVolumeDisplay, from 0 at silence to 180 at
+     * max.
      */
-    int dialAngle = 0;
+    float dialAngle = 0;
     int tempValue = 0;
 
     AudioManager audioManager;
@@ -92,6 +92,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
 
     int toneSoundId;
     int systemSoundId;
+    // Stream ids that the last play returned; stop takes these, not the sound ids.
+    int toneStreamId;
+    int systemStreamId;
 
     /**
      * Starts at 0, so the first back press always shows the prompt.
@@ -193,9 +196,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
         // Turns by the difference from the previous angle, e.g. 5/15 from 0 turns 60. If maxVolume
         // is 0 the float division gives NaN or infinity.
         rotateDial((float) currentVolume / maxVolume * 180 - dialAngle);
-        // Truncated to whole degrees: 1/7 turns 25.71 but stores 25, and the next turn is measured
-        // from 25.
-        dialAngle = (int) ((float) currentVolume / maxVolume * 180);
+        dialAngle = (float) currentVolume / maxVolume * 180;
     }
 
     // Sets the volume of the stream chosen by volumeMode and refreshes the label and bar
@@ -282,7 +283,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
         switch(activity.volumeMode)
         {
         case 1:
-            activity.tonePool.play(activity.toneSoundId, 3.0F, 3.0F, 1, 0, 1.0F);
+            activity.toneStreamId = activity.tonePool.play(activity.toneSoundId, 3.0F, 3.0F, 1, 0, 1.0F);
             if(activity.ringRingtone != null)
             {
                 activity.ringRingtone.stop();
@@ -295,7 +296,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
             {
                 activity.alarmRingtone.stop();
             }
-            activity.systemSoundPool.stop(activity.systemSoundId);
+            activity.systemSoundPool.stop(activity.systemStreamId);
             break;
         case 2:
             if(activity.ringRingtone != null && !activity.ringRingtone.isPlaying())
@@ -310,8 +311,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
             {
                 activity.alarmRingtone.stop();
             }
-            activity.tonePool.stop(activity.toneSoundId);
-            activity.systemSoundPool.stop(activity.systemSoundId);
+            activity.tonePool.stop(activity.toneStreamId);
+            activity.systemSoundPool.stop(activity.systemStreamId);
             break;
         case 3:
             if(activity.notificationRingtone != null && !activity.notificationRingtone.isPlaying())
@@ -326,8 +327,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
             {
                 activity.alarmRingtone.stop();
             }
-            activity.tonePool.stop(activity.toneSoundId);
-            activity.systemSoundPool.stop(activity.systemSoundId);
+            activity.tonePool.stop(activity.toneStreamId);
+            activity.systemSoundPool.stop(activity.systemStreamId);
             break;
         case 4:
             if(activity.alarmRingtone != null && !activity.alarmRingtone.isPlaying())
@@ -342,8 +343,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
             {
                 activity.notificationRingtone.stop();
             }
-            activity.tonePool.stop(activity.toneSoundId);
-            activity.systemSoundPool.stop(activity.systemSoundId);
+            activity.tonePool.stop(activity.toneStreamId);
+            activity.systemSoundPool.stop(activity.systemStreamId);
             break;
         // Mode 5 plays nothing and only stops the other sources.
         case 5:
@@ -359,11 +360,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
             {
                 activity.alarmRingtone.stop();
             }
-            activity.tonePool.stop(activity.toneSoundId);
-            activity.systemSoundPool.stop(activity.systemSoundId);
+            activity.tonePool.stop(activity.toneStreamId);
+            activity.systemSoundPool.stop(activity.systemStreamId);
             break;
         case 6:
-            activity.systemSoundPool.play(activity.toneSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+            activity.systemStreamId = activity.systemSoundPool.play(activity.systemSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
             if(activity.ringRingtone != null)
             {
                 activity.ringRingtone.stop();
@@ -376,7 +377,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
             {
                 activity.alarmRingtone.stop();
             }
-            activity.tonePool.stop(activity.toneSoundId);
+            activity.tonePool.stop(activity.toneStreamId);
             break;
         // Any other mode only silences everything.
         default:
@@ -392,8 +393,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
             {
                 activity.alarmRingtone.stop();
             }
-            activity.tonePool.stop(activity.toneSoundId);
-            activity.systemSoundPool.stop(activity.systemSoundId);
+            activity.tonePool.stop(activity.toneStreamId);
+            activity.systemSoundPool.stop(activity.systemStreamId);
             break;
         }
     }
@@ -415,8 +416,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
         {
             alarmRingtone.stop();
         }
-        tonePool.stop(toneSoundId);
-        systemSoundPool.stop(systemSoundId);
+        tonePool.stop(toneStreamId);
+        systemSoundPool.stop(systemStreamId);
         switch(checkedId)
         {
         case R.id.mode_tab_btn1:
@@ -481,8 +482,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
             {
                 alarmRingtone.stop();
             }
-            tonePool.stop(toneSoundId);
-            systemSoundPool.stop(systemSoundId);
+            tonePool.stop(toneStreamId);
+            systemSoundPool.stop(systemStreamId);
             break;
         case R.id.mode_tab_setup:
             startActivity(new Intent(this, SetupActivity.class));
@@ -607,6 +608,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
     protected void onDestroy()
     {
         super.onDestroy();
+        tonePool.release();
+        systemSoundPool.release();
     }
 
     @Override
@@ -647,8 +650,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
         {
             alarmRingtone.stop();
         }
-        tonePool.stop(toneSoundId);
-        systemSoundPool.stop(systemSoundId);
+        tonePool.stop(toneStreamId);
+        systemSoundPool.stop(systemStreamId);
         com.a.a.a.a(this);
     }
 

@@ -83,8 +83,7 @@ public class MainActivityTest {
             int max = audio.getStreamMaxVolume(streams[i]);
             assertEquals(names[i] + "音量\n" + (i + 1) + "/" + max, label(activity));
             assertEquals(i + 1, ((ProgressBar) activity.findViewById(R.id.main_pb1)).getProgress());
-            // Each turn may leave up to 1 degree behind: dialAngle keeps whole degrees.
-            assertEquals((i + 1f) / max * 180, dialDegrees(activity), 7f);
+            assertEquals((i + 1f) / max * 180, dialDegrees(activity), 0.5f);
         }
     }
 
