@@ -18,7 +18,7 @@ final class ApkInstaller {
 				.setNegativeButton("取消", null).show();
 	}
 
-	static void access$600(Context context, File apk) {
+	static void install(Context context, File apk) {
 		Intent install = new Intent(Intent.ACTION_VIEW);
 		install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
 		install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

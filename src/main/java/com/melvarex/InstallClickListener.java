@@ -7,7 +7,7 @@ import java.io.File;
 
 /**
  * The which argument is ignored, so every button using this passes apkFile to
- * ApkInstaller.access$600.
+ * ApkInstaller.install.
  */
 final class InstallClickListener implements DialogInterface.OnClickListener {
 	private final Context context;
@@ -20,6 +20,6 @@ final class InstallClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		ApkInstaller.access$600(context, this.apkFile);
+		ApkInstaller.install(context, this.apkFile);
 	}
 }

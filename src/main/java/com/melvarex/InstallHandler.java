@@ -24,7 +24,7 @@ final class InstallHandler extends Handler {
         	manager.context.startActivity(install);
         } catch (Exception e) {
             Log.e("can not install", e.getMessage());
-            UpdateManager.access$900(manager);
+            UpdateManager.showInstallFailed(manager);
         }
     }
 }

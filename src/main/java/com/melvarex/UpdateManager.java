@@ -43,7 +43,7 @@ public final class UpdateManager {
 	}
 
 	/** Downloads the APK, from the start when restart is true, else from the end of its partial file. */
-	static void access$600(UpdateManager manager, boolean restart) {
+	static void download(UpdateManager manager, boolean restart) {
 		manager.state = DownloadState.DOWNLOADING;
 		File file = new File(manager.apkDir, manager.apkName);
 		file.getParentFile().mkdirs();
@@ -77,7 +77,7 @@ public final class UpdateManager {
 	}
 
 	/** The installer could not be started: says so, and keeps the APK for the install dialog. */
-	static void access$900(UpdateManager manager) {
+	static void showInstallFailed(UpdateManager manager) {
 		Toast.makeText(manager.context, "无法启动安装: " + manager.apkDir + "/" + manager.apkName,
 				Toast.LENGTH_LONG).show();
 	}

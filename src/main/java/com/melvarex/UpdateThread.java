@@ -10,8 +10,8 @@ final class UpdateThread extends Thread{
 		// A stopped state passes false, and only when resume is set; other states pass true.
 		if(manager.state == DownloadState.STOPPED){
 			if(manager.resume)
-				UpdateManager.access$600(manager, false);
+				UpdateManager.download(manager, false);
 		}else
-			UpdateManager.access$600(manager, true);
+			UpdateManager.download(manager, true);
     }
 }
