@@ -11,7 +11,7 @@ final class DialTouchListener implements View.OnTouchListener
 {
     private final MainActivity activity;
 
-    DialTouchListener(MainActivity activity, byte unused)
+    DialTouchListener(MainActivity activity)
     {
         this.activity = activity;
     }

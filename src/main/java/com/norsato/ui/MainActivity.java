@@ -561,7 +561,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
         else
             rotateMatrix.reset();
 
-        dialImage.setOnTouchListener(new DialTouchListener(this, (byte) 0));
+        dialImage.setOnTouchListener(new DialTouchListener(this));
 
         ViewTreeObserver observer = dialImage.getViewTreeObserver();
         observer.addOnGlobalLayoutListener(new DialLayoutListener(this));
