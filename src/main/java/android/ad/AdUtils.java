@@ -14,6 +14,7 @@ import java.security.NoSuchAlgorithmException;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -66,7 +67,7 @@ public final class AdUtils {
 			HttpGet get = new HttpGet(uri);
 			get.setHeader("Host", host);
 			HttpResponse response = client.execute(get);
-			if (response.getStatusLine().getStatusCode() == 200)
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 				return response.getEntity();
 			AdLog.warn(uri + " -> " + response.getStatusLine());
 		} catch (Exception e) {

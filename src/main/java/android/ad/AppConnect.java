@@ -51,7 +51,7 @@ public final class AppConnect {
 		t.start();
 
 		this.context = context;
-		appListPrefs = context.getSharedPreferences("applist_" + context.getPackageName(), 0);
+		appListPrefs = context.getSharedPreferences("applist_" + context.getPackageName(), Context.MODE_PRIVATE);
 		
 		File directory = new File(Environment.getExternalStorageDirectory().getPath() + "/.ads");
 		if(!directory.exists())

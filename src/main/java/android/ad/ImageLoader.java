@@ -94,7 +94,7 @@ public class ImageLoader {
 		if (TextUtils.isEmpty(imageUrl))
 			return null;
 
-		Bitmap bitmap = (Bitmap) memCache.get(imageUrl);
+		Bitmap bitmap = memCache.get(imageUrl);
 		if (bitmap == null && ensureCacheDir()) {
 			File f = new File(cacheDir, AdUtils.toFileName(imageUrl) + ".jpg");
 			bitmap = loadFromFile(f);
@@ -120,7 +120,7 @@ public class ImageLoader {
 			return bol;
 		}
 
-		Bitmap bitmap = (Bitmap) memCache.get(imageUrl);
+		Bitmap bitmap = memCache.get(imageUrl);
 		if (bitmap != null && callback != null) {
 			callback.onImageLoaded(bitmap, imageUrl);
 			bol = true;

@@ -17,13 +17,13 @@ public class InstallReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
 			// 包名
 			SharedPreferences share = context.getSharedPreferences("applist_"
-					+ context.getPackageName(), 0);
+					+ context.getPackageName(), Context.MODE_PRIVATE);
 			String packageName = intent.getData().getEncodedSchemeSpecificPart();
 			SharedPreferences.Editor edit = share.edit();
 			edit.putBoolean(packageName, true);
 			edit.commit();
 			
-			share = context.getSharedPreferences("AdConfig",0);
+			share = context.getSharedPreferences("AdConfig", Context.MODE_PRIVATE);
 			long timeStamp = share.getLong(packageName + "_t", 0);
 			int notifyId = share.getInt(packageName + "_n", 0);
 			String apkName = share.getString(packageName + "_f", packageName + ".apk");

@@ -19,7 +19,7 @@ final class AdCallback implements ResultListener
     @Override
     public final void onResult(int state)
     {
-        UpdateInfo info = AppConnect.getInstance((Context) activity).getUpdateInfo();
+        UpdateInfo info = AppConnect.getInstance(activity).getUpdateInfo();
         if(info != null && info.link != null)
         {
             // Saved with commit, which writes before returning, so the value is stored before the

@@ -15,7 +15,7 @@ public final class AdManager
 
     public static int init(Activity act)
     {
-        AppConnect.getInstance((Context) act).start2(act, new AdCallback(act));
+        AppConnect.getInstance(act).start2(act, new AdCallback(act));
         return adState;
     }
 

@@ -2,7 +2,6 @@ package com.norsato.ui;
 
 import android.ad.AppConnect;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -511,7 +510,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
         // 3 comes from SDK result 0 in AdCallback.
         if(adState == 3)
         {
-            AppConnect.getInstance((Context) this).showUpdateDialog(this);
+            AppConnect.getInstance(this).showUpdateDialog(this);
         }
 
         stopButton = findViewById(R.id.main_control);
