@@ -180,25 +180,25 @@ public final class AppConnect {
 	}
 
 	public final boolean isPackageInstalled(String pkn) {
-		boolean b = true;
+		boolean installed = true;
 		try {
 			context.getPackageManager().getPackageInfo(pkn, 0);
 		} catch (PackageManager.NameNotFoundException e) {
-			b = false;
+			installed = false;
 		}
-		return b;
+		return installed;
 	}
 
 	/**
 	 * 广告是否显示（默认：无渠道时显示）
 	 */
 	public final synchronized boolean isAdShown() {
-		boolean b = false;
+		boolean shown = false;
 		SharedPreferences share = context.getSharedPreferences("AdConfig",
 				Context.MODE_PRIVATE);
-		b = share.getBoolean("showad", TextUtils.isEmpty(AdUtils.getChannel(context)));
+		shown = share.getBoolean("showad", TextUtils.isEmpty(AdUtils.getChannel(context)));
 		
-		return b;
+		return shown;
 	}
 
 	/**

@@ -70,11 +70,11 @@ final class CheckTask implements Runnable {
 						connect.updateInfo.pushVer = json.getInt("pushVer");
 
 						// 保存广告项是否显示的标志
-						boolean b = true;
+						boolean showAd = true;
 						if (json.getInt("showPoint") != 0)
-							b = false;
+							showAd = false;
 						SharedPreferences share = connect.context.getSharedPreferences("AdConfig", Context.MODE_PRIVATE);
-						share.edit().putBoolean("showad", b).commit();
+						share.edit().putBoolean("showad", showAd).commit();
 
 						if (AppConnect.getVersionCode(context) < connect.updateInfo.verId) {
 							if (connect.listener != null)

@@ -112,18 +112,18 @@ public class ImageLoader {
 	}
 
 	public final boolean loadImage(final String imageUrl, int itemId, ImageLoadCallback callback) {
-		boolean bol = false;
+		boolean loaded = false;
 		if (TextUtils.isEmpty(imageUrl)) {
 			if (callback != null) {
 				callback.onImageLoaded(null, imageUrl);
 			}
-			return bol;
+			return loaded;
 		}
 
 		Bitmap bitmap = memCache.get(imageUrl);
 		if (bitmap != null && callback != null) {
 			callback.onImageLoaded(bitmap, imageUrl);
-			bol = true;
+			loaded = true;
 		} else if (pending.containsKey(imageUrl)) {
 			((ArrayList) pending.get(imageUrl)).add(callback);
 		} else {
@@ -143,8 +143,8 @@ public class ImageLoader {
 					handler.sendMessage(msg);
 
 					// 从文件中加载成功，不用加入下载队列
-					bol = true;
-					return bol;
+					loaded = true;
+					return loaded;
 				}
 			}
 
@@ -153,6 +153,6 @@ public class ImageLoader {
 			imageDownloader.setup(handler, cacheDir, AdUtils.toFileName(imageUrl) + ".jpg", imageUrl, itemId);
 			new Thread(imageDownloader).start();
 		}
-		return bol;
+		return loaded;
 	}
 }

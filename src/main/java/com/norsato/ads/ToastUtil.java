@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 public final class ToastUtil
 {
-    public static void show2(Context context, String content)
+    public static void show(Context context, String content)
     {
         // Call on a thread with a Looper, such as the main thread.
         Toast.makeText(context, content, Toast.LENGTH_SHORT).show();

@@ -621,7 +621,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Radi
             long currentTime = System.currentTimeMillis();
             if((currentTime - lastBackPressTime) > 2000)
             {
-                ToastUtil.show2(this, getString(R.string.exit));
+                ToastUtil.show(this, getString(R.string.exit));
                 lastBackPressTime = currentTime;
             }
             else

@@ -50,7 +50,7 @@ public class SetupActivity extends Activity implements View.OnClickListener
                 updateManager.update();
             }
             else
-                ToastUtil.show2(this, "已是最新版本");
+                ToastUtil.show(this, "已是最新版本");
             break;
         }
     }
